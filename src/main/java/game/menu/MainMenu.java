@@ -616,13 +616,13 @@ public final class MainMenu extends Menu {
     public final void showNotify() {
         // Both lifecycle hooks act only while sound is enabled and the menu music still exists.
         if (GameManager.soundEnabled && menuMusic != null) {
-            this.menuMusic.pause();
+            this.menuMusic.resume();
         }
     }
 
     public final void hideNotify() {
         if (GameManager.soundEnabled && menuMusic != null) {
-            this.menuMusic.resume();
+            this.menuMusic.pause();
         }
     }
 
