@@ -21,7 +21,6 @@ public final class GameMIDlet extends MIDlet implements CommandListener {
     /** In-app purchase: whether the full game is bought. Nothing here sells it, so it stays false. */
     public static boolean iap;
     private GameScreen gameScreen;
-    private Form feedbackForm;
     private TextField feedbackText;
     private Command sendCommand;
 
@@ -62,14 +61,14 @@ public final class GameMIDlet extends MIDlet implements CommandListener {
     }
 
     public final void showFeedbackForm() {
-        this.feedbackForm = new Form("Feedback");
+        Form feedbackForm = new Form("Feedback");
         this.feedbackText = new TextField("Your feedback", "", 500, TextField.ANY);
         this.sendCommand = new Command("Send", Command.OK, 1);
-        this.feedbackForm.append(this.feedbackText);
-        this.feedbackForm.addCommand(this.sendCommand);
-        this.feedbackForm.addCommand(new Command("Back", Command.BACK, 1));
-        this.feedbackForm.setCommandListener(this);
-        Display.getDisplay(this).setCurrent(this.feedbackForm);
+        feedbackForm.append(this.feedbackText);
+        feedbackForm.addCommand(this.sendCommand);
+        feedbackForm.addCommand(new Command("Back", Command.BACK, 1));
+        feedbackForm.setCommandListener(this);
+        Display.getDisplay(this).setCurrent(feedbackForm);
     }
 
     public final void commandAction(final Command command, final Displayable displayable) {
