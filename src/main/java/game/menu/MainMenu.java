@@ -104,8 +104,8 @@ public final class MainMenu extends Menu {
             this.menuMusic = new Sound(100, "/music/menu", -1);
 
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.menuHelper = new MenuHelper();
 
@@ -401,12 +401,12 @@ public final class MainMenu extends Menu {
         }
     }
 
-    public final void keyPressed(final int n) {
+    public final void keyPressed(final int key) {
         // All keys are ignored once the play transition has begun.
         if (MainMenu.isExiting) {
             return;
         }
-        switch (n) {
+        switch (key) {
             case 107:
             case 116: {
                 this.leftHeld = true;
@@ -474,8 +474,8 @@ public final class MainMenu extends Menu {
 
     }
 
-    public final void keyReleased(final int n) {
-        switch (n) {
+    public final void keyReleased(final int key) {
+        switch (key) {
             case 107:
             case 116: {
                 this.leftHeld = false;
@@ -503,13 +503,13 @@ public final class MainMenu extends Menu {
 
     }
 
-    public final void pointerPressed(final int n, final int n2, final int n3) {
+    public final void pointerPressed(final int id, final int x, final int y) {
         if (MainMenu.isExiting) {
             return;
         }
         // The play hit box is centred on playPosition and uses half the button's width and height
         // on each side. The bounds are exclusive.
-        if (n2 > menuHelper.playPosition.x - menuHelper.playButton.getWidth() / 2 && n2 < menuHelper.playPosition.x + menuHelper.playButton.getWidth() / 2 && n3 > menuHelper.playPosition.y - menuHelper.playButton.getHeight() / 2 && n3 < menuHelper.playPosition.y + menuHelper.playButton.getHeight() / 2) {
+        if (x > menuHelper.playPosition.x - menuHelper.playButton.getWidth() / 2 && x < menuHelper.playPosition.x + menuHelper.playButton.getWidth() / 2 && y > menuHelper.playPosition.y - menuHelper.playButton.getHeight() / 2 && y < menuHelper.playPosition.y + menuHelper.playButton.getHeight() / 2) {
             if (GameManager.soundEnabled && GameManager.soundManager != null) {
                 GameManager.soundManager.play();
             }
@@ -525,12 +525,12 @@ public final class MainMenu extends Menu {
             } else {
                 this.menuHelper.stop();
             }
-        } else if (n2 > this.hiddenPos.x && n2 < this.hiddenPos.x + this.lock1Button.getWidth() * 120 / 100 && n3 > this.hiddenPos.y - this.lockButton.getHeight() && n3 < this.hiddenPos.y + this.lockButton.getHeight()) {
+        } else if (x > this.hiddenPos.x && x < this.hiddenPos.x + this.lock1Button.getWidth() * 120 / 100 && y > this.hiddenPos.y - this.lockButton.getHeight() && y < this.hiddenPos.y + this.lockButton.getHeight()) {
             if (GameManager.soundEnabled && GameManager.soundManager != null) {
                 GameManager.soundManager.play();
             }
             this.menuOpen = !this.menuOpen;
-        } else if (n2 > this.exitPos.x - this.exitIcon.getHeight() && n2 < this.exitPos.x + this.exitIcon.getHeight() && n3 > this.exitPos.y && n3 < this.exitPos.y + (this.exitIcon.getHeight() << 1)) {
+        } else if (x > this.exitPos.x - this.exitIcon.getHeight() && x < this.exitPos.x + this.exitIcon.getHeight() && y > this.exitPos.y && y < this.exitPos.y + (this.exitIcon.getHeight() << 1)) {
             if (GameManager.soundEnabled && GameManager.soundManager != null) {
                 GameManager.soundManager.play();
             }
@@ -543,7 +543,7 @@ public final class MainMenu extends Menu {
         if (menuOpen) {
             // Each icon's box extends 20% of its width to the left, 120% to the right, and one
             // icon height above and below the target position.
-            if (n2 > soundTargetPos.x - soundOnIcon.getWidth() * 20 / 100 && n2 < soundTargetPos.x + soundOnIcon.getWidth() * 120 / 100 && n3 > soundTargetPos.y - soundOnIcon.getHeight() && n3 < soundTargetPos.y + soundOnIcon.getHeight()) {
+            if (x > soundTargetPos.x - soundOnIcon.getWidth() * 20 / 100 && x < soundTargetPos.x + soundOnIcon.getWidth() * 120 / 100 && y > soundTargetPos.y - soundOnIcon.getHeight() && y < soundTargetPos.y + soundOnIcon.getHeight()) {
                 // The new sound setting is stored as the string "true" or "false". Turning sound
                 // off stops both the effect player and the menu music. Turning it on replays both.
                 GameManager.soundEnabled = !GameManager.soundEnabled;
@@ -565,27 +565,27 @@ public final class MainMenu extends Menu {
                         this.menuMusic.stop();
                     }
                 }
-            } else if (n2 > feedbackTargetPos.x - feedbackIcon.getWidth() * 20 / 100 && n2 < feedbackTargetPos.x + feedbackIcon.getWidth() * 120 / 100 && n3 > feedbackTargetPos.y - feedbackIcon.getHeight() && n3 < feedbackTargetPos.y + feedbackIcon.getHeight()) {
+            } else if (x > feedbackTargetPos.x - feedbackIcon.getWidth() * 20 / 100 && x < feedbackTargetPos.x + feedbackIcon.getWidth() * 120 / 100 && y > feedbackTargetPos.y - feedbackIcon.getHeight() && y < feedbackTargetPos.y + feedbackIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.soundManager != null) {
                     GameManager.soundManager.play();
                 }
                 GameMIDlet.instance.showFeedbackForm();
-            } else if (n2 > aboutTargetPos.x - aboutIcon.getWidth() * 20 / 100 && n2 < aboutTargetPos.x + aboutIcon.getWidth() * 120 / 100 && n3 > aboutTargetPos.y - aboutIcon.getHeight() && n3 < aboutTargetPos.y + aboutIcon.getHeight()) {
+            } else if (x > aboutTargetPos.x - aboutIcon.getWidth() * 20 / 100 && x < aboutTargetPos.x + aboutIcon.getWidth() * 120 / 100 && y > aboutTargetPos.y - aboutIcon.getHeight() && y < aboutTargetPos.y + aboutIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.soundManager != null) {
                     GameManager.soundManager.play();
                 }
                 GameManager.openScreen(203);
-            } else if (n2 > facebookTargetPos.x - facebookIcon.getWidth() * 20 / 100 && n2 < facebookTargetPos.x + facebookIcon.getWidth() * 120 / 100 && n3 > facebookTargetPos.y - facebookIcon.getHeight() && n3 < facebookTargetPos.y + facebookIcon.getHeight()) {
+            } else if (x > facebookTargetPos.x - facebookIcon.getWidth() * 20 / 100 && x < facebookTargetPos.x + facebookIcon.getWidth() * 120 / 100 && y > facebookTargetPos.y - facebookIcon.getHeight() && y < facebookTargetPos.y + facebookIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.soundManager != null) {
                     GameManager.soundManager.play();
                 }
                 Dialogs.openUrl("http://www.facebook.com/ExampleStudio");
-            } else if (n2 > helpTargetPos.x - helpIcon.getWidth() * 20 / 100 && n2 < helpTargetPos.x + helpIcon.getWidth() * 120 / 100 && n3 > helpTargetPos.y - helpIcon.getHeight() && n3 < helpTargetPos.y + helpIcon.getHeight()) {
+            } else if (x > helpTargetPos.x - helpIcon.getWidth() * 20 / 100 && x < helpTargetPos.x + helpIcon.getWidth() * 120 / 100 && y > helpTargetPos.y - helpIcon.getHeight() && y < helpTargetPos.y + helpIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.soundManager != null) {
                     GameManager.soundManager.play();
                 }
                 GameManager.openScreen(204);
-            } else if (n2 > moreGamesTargetPos.x - moreGamesIcon.getWidth() * 20 / 100 && n2 < moreGamesTargetPos.x + moreGamesIcon.getWidth() * 120 / 100 && n3 > moreGamesTargetPos.y - moreGamesIcon.getHeight() && n3 < moreGamesTargetPos.y + moreGamesIcon.getHeight()) {
+            } else if (x > moreGamesTargetPos.x - moreGamesIcon.getWidth() * 20 / 100 && x < moreGamesTargetPos.x + moreGamesIcon.getWidth() * 120 / 100 && y > moreGamesTargetPos.y - moreGamesIcon.getHeight() && y < moreGamesTargetPos.y + moreGamesIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.soundManager != null) {
                     GameManager.soundManager.play();
                 }
@@ -594,10 +594,10 @@ public final class MainMenu extends Menu {
         }
     }
 
-    public final void pointerDragged(final int n, final int n2, final int n3) {
+    public final void pointerDragged(final int id, final int x, final int y) {
     }
 
-    public final void pointerReleased(final int n, final int n2, final int n3) {
+    public final void pointerReleased(final int id, final int x, final int y) {
     }
 
     public final void quitMenu() {
@@ -610,7 +610,7 @@ public final class MainMenu extends Menu {
     }
 
 
-    public final void onKeyRepeated(final int n) {
+    public final void onKeyRepeated(final int key) {
     }
 
     public final void showNotify() {
