@@ -11,7 +11,7 @@ public final class GameManager {
     public static boolean soundEnabled = true;
     public static int currentControllerSetting;
     /** The button click. It stays null when the track cannot be made. */
-    public static Sound soundManager;
+    public static Sound clickSound;
     public static GameFont font;
 
     /**
@@ -29,7 +29,7 @@ public final class GameManager {
         }
         GameManager.font = new GameFont();
         try {
-            GameManager.soundManager = new Sound(100, "/music/click", 1);
+            GameManager.clickSound = new Sound(100, "/music/click", 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

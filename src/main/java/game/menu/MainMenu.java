@@ -441,8 +441,8 @@ public final class MainMenu extends Menu {
             // This is the same path as tapping the play button. The menu music is released and set
             // to null here, so later sound toggles and lifecycle calls skip it.
             case 113: {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
 
                 if (menuMusic != null) {
@@ -510,8 +510,8 @@ public final class MainMenu extends Menu {
         // The play hit box is centred on playPosition and uses half the button's width and height
         // on each side. The bounds are exclusive.
         if (x > menuHelper.playPosition.x - menuHelper.playButton.getWidth() / 2 && x < menuHelper.playPosition.x + menuHelper.playButton.getWidth() / 2 && y > menuHelper.playPosition.y - menuHelper.playButton.getHeight() / 2 && y < menuHelper.playPosition.y + menuHelper.playButton.getHeight() / 2) {
-            if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                GameManager.soundManager.play();
+            if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                GameManager.clickSound.play();
             }
 
             if (menuMusic != null) {
@@ -526,13 +526,13 @@ public final class MainMenu extends Menu {
                 this.menuHelper.stop();
             }
         } else if (x > this.hiddenPos.x && x < this.hiddenPos.x + this.lock1Button.getWidth() * 120 / 100 && y > this.hiddenPos.y - this.lockButton.getHeight() && y < this.hiddenPos.y + this.lockButton.getHeight()) {
-            if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                GameManager.soundManager.play();
+            if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                GameManager.clickSound.play();
             }
             this.menuOpen = !this.menuOpen;
         } else if (x > this.exitPos.x - this.exitIcon.getHeight() && x < this.exitPos.x + this.exitIcon.getHeight() && y > this.exitPos.y && y < this.exitPos.y + (this.exitIcon.getHeight() << 1)) {
-            if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                GameManager.soundManager.play();
+            if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                GameManager.clickSound.play();
             }
             this.quitRequested = true;
         }
@@ -549,16 +549,16 @@ public final class MainMenu extends Menu {
                 GameManager.soundEnabled = !GameManager.soundEnabled;
                 Storage.save("isSoundEnabled", GameManager.soundEnabled + "");
                 if (GameManager.soundEnabled) {
-                    if (GameManager.soundManager != null) {
-                        GameManager.soundManager.play();
+                    if (GameManager.clickSound != null) {
+                        GameManager.clickSound.play();
                     }
                     if (menuMusic != null) {
                         this.menuMusic.play();
                     }
 
                 } else {
-                    if (GameManager.soundManager != null) {
-                        GameManager.soundManager.stop();
+                    if (GameManager.clickSound != null) {
+                        GameManager.clickSound.stop();
                     }
 
                     if (menuMusic != null) {
@@ -566,28 +566,28 @@ public final class MainMenu extends Menu {
                     }
                 }
             } else if (x > feedbackTargetPos.x - feedbackIcon.getWidth() * 20 / 100 && x < feedbackTargetPos.x + feedbackIcon.getWidth() * 120 / 100 && y > feedbackTargetPos.y - feedbackIcon.getHeight() && y < feedbackTargetPos.y + feedbackIcon.getHeight()) {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
                 GameMIDlet.instance.showFeedbackForm();
             } else if (x > aboutTargetPos.x - aboutIcon.getWidth() * 20 / 100 && x < aboutTargetPos.x + aboutIcon.getWidth() * 120 / 100 && y > aboutTargetPos.y - aboutIcon.getHeight() && y < aboutTargetPos.y + aboutIcon.getHeight()) {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
                 GameManager.openScreen(203);
             } else if (x > facebookTargetPos.x - facebookIcon.getWidth() * 20 / 100 && x < facebookTargetPos.x + facebookIcon.getWidth() * 120 / 100 && y > facebookTargetPos.y - facebookIcon.getHeight() && y < facebookTargetPos.y + facebookIcon.getHeight()) {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
                 Dialogs.openUrl("http://www.facebook.com/ExampleStudio");
             } else if (x > helpTargetPos.x - helpIcon.getWidth() * 20 / 100 && x < helpTargetPos.x + helpIcon.getWidth() * 120 / 100 && y > helpTargetPos.y - helpIcon.getHeight() && y < helpTargetPos.y + helpIcon.getHeight()) {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
                 GameManager.openScreen(204);
             } else if (x > moreGamesTargetPos.x - moreGamesIcon.getWidth() * 20 / 100 && x < moreGamesTargetPos.x + moreGamesIcon.getWidth() * 120 / 100 && y > moreGamesTargetPos.y - moreGamesIcon.getHeight() && y < moreGamesTargetPos.y + moreGamesIcon.getHeight()) {
-                if (GameManager.soundEnabled && GameManager.soundManager != null) {
-                    GameManager.soundManager.play();
+                if (GameManager.soundEnabled && GameManager.clickSound != null) {
+                    GameManager.clickSound.play();
                 }
                 Dialogs.openUrl("http://www.studio.example/moreapps.php");
             }
@@ -602,8 +602,8 @@ public final class MainMenu extends Menu {
 
     public final void quitMenu() {
         // This only raises the quit flag. The confirmation prompt is shown on the next update.
-        if (GameManager.soundEnabled && GameManager.soundManager != null) {
-            GameManager.soundManager.play();
+        if (GameManager.soundEnabled && GameManager.clickSound != null) {
+            GameManager.clickSound.play();
         }
 
         this.quitRequested = true;
