@@ -97,9 +97,8 @@ public final class MainMenu extends Menu {
         // Sound creation failures are only printed. Either track may stay null, so every later use
         // of menuMusic checks for null. If the first constructor throws, menuMusic is never
         // created.
-        String name = "/music/police_siren";
         try {
-            MainMenu.policeSirenMusic = new Sound(100, name, -1);
+            MainMenu.policeSirenMusic = new Sound(100, "/music/police_siren", -1);
 
             this.menuMusic = new Sound(100, "/music/menu", -1);
 
@@ -390,7 +389,7 @@ public final class MainMenu extends Menu {
             if (hintVisible) {
                 currentTime = System.currentTimeMillis();
                 if (currentTime > (hintStartTime + 700) && !isExiting) {
-                    GameManager.font.draw("Press 0 to play", graphics, ((GameScreen.screenWidth / 2) - (GameManager.font.stringWidth("Press 0 to play") / 2)), ((GameScreen.screenHeight * 85 / 100)));
+                    GameManager.font.draw("Press 0 to play", graphics, GameScreen.screenWidth / 2 - GameManager.font.stringWidth("Press 0 to play") / 2, GameScreen.screenHeight * 85 / 100);
                 }
                 if (currentTime > (hintStartTime + 1050)) {
                     hintVisible = false;
@@ -632,7 +631,6 @@ public final class MainMenu extends Menu {
      */
     public final void unload() {
 
-        this.aboutIcon = null;
         this.aboutIcon = null;
         this.helpIcon = null;
         this.lock1Button = null;
