@@ -573,7 +573,7 @@ public final class MainMenu extends Menu {
                 if (GameManager.soundEnabled && GameManager.clickSound != null) {
                     GameManager.clickSound.play();
                 }
-                GameManager.openScreen(203);
+                GameManager.openScreen(ScreenState.ABOUT);
             } else if (x > facebookTargetPos.x - facebookIcon.getWidth() * 20 / 100 && x < facebookTargetPos.x + facebookIcon.getWidth() * 120 / 100 && y > facebookTargetPos.y - facebookIcon.getHeight() && y < facebookTargetPos.y + facebookIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.clickSound != null) {
                     GameManager.clickSound.play();
@@ -583,7 +583,7 @@ public final class MainMenu extends Menu {
                 if (GameManager.soundEnabled && GameManager.clickSound != null) {
                     GameManager.clickSound.play();
                 }
-                GameManager.openScreen(204);
+                GameManager.openScreen(ScreenState.HELP);
             } else if (x > moreGamesTargetPos.x - moreGamesIcon.getWidth() * 20 / 100 && x < moreGamesTargetPos.x + moreGamesIcon.getWidth() * 120 / 100 && y > moreGamesTargetPos.y - moreGamesIcon.getHeight() && y < moreGamesTargetPos.y + moreGamesIcon.getHeight()) {
                 if (GameManager.soundEnabled && GameManager.clickSound != null) {
                     GameManager.clickSound.play();
