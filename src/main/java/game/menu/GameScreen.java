@@ -33,14 +33,16 @@ public final class GameScreen extends Canvas implements Runnable {
     public final void run() {
         while (this.running) {
             long frameStart = System.currentTimeMillis();
+            // Only the state switch keeps the keys and pointer out: update may wait on a prompt,
+            // and the phone's events must still reach the canvas for the prompt to show.
             synchronized (this) {
                 if (this.shownState != GameScreen.currentScreen) {
                     this.openState();
                 }
-                if (this.menu != null) {
-                    this.menu.update();
-                    this.menu.paint(this.buffer.getGraphics());
-                }
+            }
+            if (this.menu != null) {
+                this.menu.update();
+                this.menu.paint(this.buffer.getGraphics());
             }
             repaint();
             serviceRepaints();

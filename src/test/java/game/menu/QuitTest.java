@@ -12,11 +12,12 @@ import org.microemu.MIDletBridge;
 
 public class QuitTest {
 
-    @Test
+    @Test(timeout = 30000)
     public void noKeepsTheMenuAndYesSavesTheControllerSettingAndEndsTheUnpaidGame() throws Exception {
         Phone.start(Phone.TOUCH);
         Phone.tap(170, 5); // exit icon
         assertEquals("Do you really want to give up??", ((Alert) Phone.current()).getString());
+        ((GameScreen) Phone.field(GameMIDlet.instance, "gameScreen")).pointerReleased(170, 5); // a late release
         Phone.press("SOFT1"); // No
         Phone.wait(4);
         assertTrue(Phone.current() instanceof GameScreen);
